@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Glide's GlideException, which is not served here: why a load failed.
+ */
+package com.bumptech.glide.load.engine;
+
+public class GlideException extends Exception {
+    public GlideException(String message) {
+        super(message);
+    }
+}
