@@ -34,6 +34,12 @@ public class RecyclerView extends GridView {
         touchListeners.add(listener);
     }
 
+    /** Jumps to the position: GridView's own smooth scroll does not settle under Robolectric. */
+    @Override
+    public void smoothScrollToPosition(int position) {
+        setSelection(position);
+    }
+
     public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmeria.activity.Decorate;
 import com.velmeria.activity.MainActivity;
 
-import java.time.Duration;
-
 import module.base.Session;
 
 import org.junit.Test;
@@ -61,8 +59,7 @@ public class CategoryGridTest {
             Listing.waitFor(() -> ((ImageView) grid.getChildAt(bundled - grid.getFirstVisiblePosition())).getDrawable() != null);
 
             main.findViewById(R.id.fab1).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            assertEquals(0, grid.getFirstVisiblePosition());
+            Listing.waitFor(() -> grid.getFirstVisiblePosition() == 0);
         }
     }
 
