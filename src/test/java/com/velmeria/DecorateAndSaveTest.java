@@ -62,10 +62,9 @@ public class DecorateAndSaveTest {
         return Robolectric.buildActivity(screen, new Intent().putExtra("category", category)).setup().get();
     }
 
-    private static Bitmap center(InputStream jpeg, int expected) {
+    private static void center(InputStream jpeg, int expected) {
         Bitmap bitmap = BitmapFactory.decodeStream(jpeg);
         assertNear(expected, bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
-        return bitmap;
     }
 
     private static File onlyFile(String folder) {
