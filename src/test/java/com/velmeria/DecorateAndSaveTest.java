@@ -138,14 +138,18 @@ public class DecorateAndSaveTest {
         assertNull(shadowOf(save).getNextStartedActivity());
     }
 
+    private static void install(String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".ContactPicker";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), app);
+    }
+
     @Test
     public void withWhatsAppDpAttachesTheGalleryCopyAndShareSendsTheJpeg() throws Exception {
-        ResolveInfo whatsapp = new ResolveInfo();
-        whatsapp.activityInfo = new ActivityInfo();
-        whatsapp.activityInfo.packageName = "com.whatsapp";
-        whatsapp.activityInfo.name = "com.whatsapp.ContactPicker";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), whatsapp);
+        install("com.whatsapp");
         Session.getInstance().setsecBitmap(solid(Color.BLUE));
         SaveActivity save = start(SaveActivity.class, "faces");
 
@@ -154,12 +158,39 @@ public class DecorateAndSaveTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("com.whatsapp", attach.getPackage());
         center(save.getContentResolver().openInputStream(attach.getData()), Color.BLUE);
+        assertNull(shadowOf(save).getNextStartedActivity());
 
         save.findViewById(R.id.btnwhatsapp).performClick();
         Intent share = shadowOf(save).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
         center(save.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)), Color.BLUE);
+    }
+
+    @Test
+    public void anAppWhoseNameExtendsWhatsAppsGetsTheImage() {
+        install("com.whatsapp.w4b");
+        Session.getInstance().setsecBitmap(solid(Color.BLUE));
+        SaveActivity save = start(SaveActivity.class, "faces");
+        save.findViewById(R.id.btnwhatsappdp).performClick();
+        assertEquals("com.whatsapp.w4b", shadowOf(save).getNextStartedActivity().getPackage());
+        save.findViewById(R.id.btnwhatsapp).performClick();
+        assertEquals("com.whatsapp.w4b", shadowOf(save).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void whenTheImageCannotBeWrittenNoButtonClaimsOrSharesIt() throws Exception {
+        install("com.whatsapp");
+        Session.getInstance().setsecBitmap(solid(Color.GREEN));
+        File storage = Environment.getExternalStorageDirectory();
+        assertTrue(new File(storage, "Velmeria Frames").createNewFile());
+        assertTrue(new File(storage, Environment.DIRECTORY_DOWNLOADS).createNewFile());
+        SaveActivity save = start(SaveActivity.class, "faces");
+        for (int id : new int[] {R.id.btnsave, R.id.btnwhatsappdp, R.id.btnwhatsapp, R.id.btnmore}) {
+            save.findViewById(id).performClick();
+            assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(save).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velmeria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class ScreensTest {
     private static final String MARKET = "market://details?id=";
 
+    private static Intent chosen(ShadowActivity shadow) {
+        Intent chooser = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
     @Test
     public void privacyShowsThePolicySharesRatesAndCloses() {
         PrivacyActivity privacy = Robolectric.setupActivity(PrivacyActivity.class);
@@ -48,7 +55,8 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.dreambutterflyphotoframes"));
         shadow.clickMenuItem(R.id.action_rate);
-        assertEquals(MARKET + "com.dreambutterflyphotoframes", shadow.getNextStartedActivity().getDataString());
+        assertEquals(MARKET + "com.dreambutterflyphotoframes", chosen(shadow).getDataString());
+        assertNull(shadow.getNextStartedActivity());
         shadow.clickMenuItem(android.R.id.home);
         assertTrue(privacy.isFinishing());
         PrivacyActivity back = Robolectric.setupActivity(PrivacyActivity.class);
@@ -67,7 +75,8 @@ public class ScreensTest {
                 R.id.btn_app8, R.id.btn_app9, R.id.btn_app10};
         for (int i = 0; i < buttons.length; i++) {
             more.findViewById(buttons[i]).performClick();
-            assertEquals(MARKET + apps[i], shadow.getNextStartedActivity().getDataString());
+            assertEquals(MARKET + apps[i], chosen(shadow).getDataString());
+            assertNull(shadow.getNextStartedActivity());
         }
         for (int id : new int[] {R.id.btn_apps1, R.id.btn_apps2, R.id.btn_apps3, R.id.btn_apps4}) {
             assertNotNull(((ImageView) more.findViewById(id)).getDrawable());

@@ -145,7 +145,6 @@ public class MoreappActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(market));
         startActivity(Intent.createChooser(intent,"Select"));
-        startActivity(intent);
     }
     public void clearanim()
     {

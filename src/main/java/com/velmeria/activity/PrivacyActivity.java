@@ -77,7 +77,6 @@ public class PrivacyActivity extends AppCompatActivity{
                 ratintent.setData(Uri.parse("market://details?id=" +
                         "com.dreambutterflyphotoframes"));
                 startActivity(Intent.createChooser(ratintent,"Select"));
-                startActivity(ratintent);
                 return true;
 
             default:

@@ -144,7 +144,7 @@ public class SaveActivity extends AppCompatActivity {
                 // mkdir creates only the last directory level.
                 if (!myDir.exists()){	myDir.mkdir();	}
                 pictureFile = new File(myDir, "img"+System.currentTimeMillis()+".jpg");
-                save();
+                if (!save()) return;
                 Toast.makeText(SaveActivity.this, "Downloaded to Folder :-"+getResources().getString(R.string.app_name), Toast.LENGTH_SHORT).show();
 
             }
@@ -190,7 +190,7 @@ public class SaveActivity extends AppCompatActivity {
                 File myDir = new File(root.getAbsolutePath()+"/Download");
                 if (!myDir.exists()){	myDir.mkdir();	}
                 pictureFile = new File(myDir, "img"+System.currentTimeMillis()+".jpg");
-                save();
+                if (!save()) return;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 //make sure it's an image
@@ -256,10 +256,10 @@ public class SaveActivity extends AppCompatActivity {
     }
     /**
      * Renders the frame layout as currently drawn, not the session bitmap alone, into pictureFile
-     * as a JPEG at quality 90. Callers must point pictureFile at the target path first. Exceptions
-     * are swallowed, so callers carry on whether or not the write succeeded.
+     * as a JPEG at quality 90. Callers must point pictureFile at the target path first. A failed
+     * write shows a toast and returns false, so callers stop there.
      */
-    private void save() {
+    private boolean save() {
         framelayout.setDrawingCacheEnabled(true);
         Bitmap b = framelayout.getDrawingCache();
         try{
@@ -268,7 +268,10 @@ public class SaveActivity extends AppCompatActivity {
             out.flush();
             out.close();
         } catch (Exception e){
+            Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -292,14 +295,14 @@ public class SaveActivity extends AppCompatActivity {
         for (ResolveInfo i : resInfos) {
             String packageName = i.activityInfo.packageName;
             // This is a prefix match, so any package whose name begins with the given string also
-            // counts.
+            // counts, and the matched package gets the image.
             if (packageName.startsWith(packagename)) {
                 resolved = true;
                 File root = Environment.getExternalStorageDirectory();
                 File myDir = new File(root.getAbsolutePath()+"/Download");
                 if (!myDir.exists()){	myDir.mkdir();	}
                 pictureFile = new File(myDir, "img"+System.currentTimeMillis()+".jpg");
-                save();
+                if (!save()) return;
 
                 // This reads back the file save() just wrote, so it depends on that write having
                 // produced a decodable JPEG.
@@ -313,7 +316,7 @@ public class SaveActivity extends AppCompatActivity {
                 attachintent.setDataAndType(uri,"image/jpg");
                 attachintent.putExtra("mimeType","image/jpg");
 
-                startActivityForResult(attachintent.setPackage(packagename), 200);
+                attachintent.setPackage(packageName);
                 // Only the first matching handler is used, so the frame is saved once per tap.
                 break;
             }
@@ -352,7 +355,7 @@ public class SaveActivity extends AppCompatActivity {
                 File myDir = new File(root.getAbsolutePath()+"/Download");
                 if (!myDir.exists()){	myDir.mkdir();	}
                 pictureFile = new File(myDir, "img"+System.currentTimeMillis()+".jpg");
-                save();
+                if (!save()) return;
 
                 shareIntent.setType("image/*");
                 //add the attachment by specifying a reference to our custom ContentProvider
@@ -360,7 +363,7 @@ public class SaveActivity extends AppCompatActivity {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                         this, "com.dreambutterflyphotoframes.provider",pictureFile));
                 // Pinning the package sends the image straight to that app without a chooser.
-                shareIntent.setPackage(packagename);
+                shareIntent.setPackage(packageName);
                 break;
             }
         }
