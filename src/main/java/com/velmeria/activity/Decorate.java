@@ -31,9 +31,9 @@ public class Decorate extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_decorate);
         category = getIntent().getStringExtra("category");
-        framelayout = (FrameLayout) findViewById(R.id.frame1);
-        photo = (ImageView) findViewById(R.id.photo);
-        ImageView frame = (ImageView) findViewById(R.id.frame);
+        framelayout = findViewById(R.id.frame1);
+        photo = findViewById(R.id.photo);
+        ImageView frame = findViewById(R.id.frame);
 
         // Bundled frames come as android.resource:// URLs, remote ones as http URLs.
         String url = Session.getInstance().getImageUrl();

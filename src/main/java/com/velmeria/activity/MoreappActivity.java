@@ -51,7 +51,7 @@ public class MoreappActivity extends AppCompatActivity {
         initializead();
         buttonappinitialization();
         gifinitialization();
-        btn_moreapp = (Button)findViewById(R.id.btn_moreapp);
+        btn_moreapp = findViewById(R.id.btn_moreapp);
         btn_moreapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,16 +63,16 @@ public class MoreappActivity extends AppCompatActivity {
     }
     void buttonappinitialization()
     {
-        btn_app1 = (Button)findViewById(R.id.btn_app1);
-        btn_app2 = (Button)findViewById(R.id.btn_app2);
-        btn_app3 = (Button)findViewById(R.id.btn_app3);
-        btn_app4 = (Button)findViewById(R.id.btn_app4);
-        btn_app5 = (Button)findViewById(R.id.btn_app5);
-        btn_app6 = (Button)findViewById(R.id.btn_app6);
-        btn_app7 = (Button)findViewById(R.id.btn_app7);
-        btn_app8 = (Button)findViewById(R.id.btn_app8);
-        btn_app9 = (Button)findViewById(R.id.btn_app9);
-        btn_app10 = (Button)findViewById(R.id.btn_app10);
+        btn_app1 = findViewById(R.id.btn_app1);
+        btn_app2 = findViewById(R.id.btn_app2);
+        btn_app3 = findViewById(R.id.btn_app3);
+        btn_app4 = findViewById(R.id.btn_app4);
+        btn_app5 = findViewById(R.id.btn_app5);
+        btn_app6 = findViewById(R.id.btn_app6);
+        btn_app7 = findViewById(R.id.btn_app7);
+        btn_app8 = findViewById(R.id.btn_app8);
+        btn_app9 = findViewById(R.id.btn_app9);
+        btn_app10 = findViewById(R.id.btn_app10);
         btn_app1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,11 +182,11 @@ public class MoreappActivity extends AppCompatActivity {
     }
     void gifinitialization()
     {
-        btn_apps1 = (ImageView) findViewById(R.id.btn_apps1);
-        btn_apps2 = (ImageView) findViewById(R.id.btn_apps2);
-        btn_apps3 = (ImageView) findViewById(R.id.btn_apps3);
-        btn_apps4 = (ImageView) findViewById(R.id.btn_apps4);
-        btn_apps5 = (ImageView) findViewById(R.id.btn_apps5);
+        btn_apps1 = findViewById(R.id.btn_apps1);
+        btn_apps2 = findViewById(R.id.btn_apps2);
+        btn_apps3 = findViewById(R.id.btn_apps3);
+        btn_apps4 = findViewById(R.id.btn_apps4);
+        btn_apps5 = findViewById(R.id.btn_apps5);
         // Only the first four images are loaded through Glide; btn_apps5 only gets the click
         // handler below.
         glideinitialization("ad1",btn_apps1);
@@ -268,7 +268,7 @@ public class MoreappActivity extends AppCompatActivity {
         // The SDK is initialized before any ad object is created below.
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this,getResources().getString(R.string.facebook_bannerid), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer= (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout adContainer= findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.facebook_interstitial));

@@ -25,18 +25,18 @@ public class PrivacyActivity extends AppCompatActivity{
    // Only these even-numbered ids are filled in. There is no privacy12 here, so no view with that
    // id gets text from this method.
    TextView privacy2, privacy4, privacy6, privacy8, privacy10, privacy14, privacy16, privacy18, privacy20, privacy22, privacy24;
-        privacy2 = (TextView) findViewById(R.id.privacy2);
-        privacy4 = (TextView) findViewById(R.id.privacy4);
-        privacy6 = (TextView) findViewById(R.id.privacy6);
-        privacy8 = (TextView) findViewById(R.id.privacy8);
-        privacy10 = (TextView) findViewById(R.id.privacy10);
+        privacy2 = findViewById(R.id.privacy2);
+        privacy4 = findViewById(R.id.privacy4);
+        privacy6 = findViewById(R.id.privacy6);
+        privacy8 = findViewById(R.id.privacy8);
+        privacy10 = findViewById(R.id.privacy10);
 
-        privacy14 = (TextView) findViewById(R.id.privacy14);
-        privacy16 = (TextView) findViewById(R.id.privacy16);
-        privacy18 = (TextView) findViewById(R.id.privacy18);
-        privacy20 = (TextView) findViewById(R.id.privacy20);
-        privacy22 = (TextView) findViewById(R.id.privacy22);
-        privacy24 = (TextView) findViewById(R.id.privacy24);
+        privacy14 = findViewById(R.id.privacy14);
+        privacy16 = findViewById(R.id.privacy16);
+        privacy18 = findViewById(R.id.privacy18);
+        privacy20 = findViewById(R.id.privacy20);
+        privacy22 = findViewById(R.id.privacy22);
+        privacy24 = findViewById(R.id.privacy24);
         // The policy text is hardcoded here rather than taken from string resources. Any change to
         // the wording needs a new build, and the text is not translated.
         privacy2.setText("We are the sole owners of the information collected on this site. We only have access to/collect information that you voluntarily give us via direct contact from you. We will not sell this information to anyone.Unless you ask us not to, we may contact you via email in the future to tell you about specials, new products or services, or changes to this privacy policy. The app is for daily and normal use by individuals, any commercial use of the app is strictly prohibited.\n\nDeveloper is not responsible for any kind of problems/loss faced to user. The app does not contain any viruses.\n\nThere is No any code or script has been written that can harm your phone,or device your are using. The app does not make any call.\n\nDeveloper is not responsible at all for any kind of damage or anything loss.\n\nThe app is for fun only, there is no intention to harm anyone any kindof physically and mentally.");

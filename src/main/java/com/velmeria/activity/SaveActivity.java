@@ -95,7 +95,7 @@ public class SaveActivity extends AppCompatActivity {
             adView = new AdView(this, getResources().getString(R.string.facebook_bannerid), AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             // Add the ad view to your activity layout
             adContainer.addView(adView);
@@ -111,8 +111,8 @@ public class SaveActivity extends AppCompatActivity {
         }
         session = Session.getInstance();
 
-        imageView = (ImageView) findViewById(R.id.imageView);
-        framelayout = (FrameLayout) findViewById(R.id.frame1);
+        imageView = findViewById(R.id.imageView);
+        framelayout = findViewById(R.id.frame1);
 
         btnwhatsappdp = findViewById(R.id.btnwhatsappdp);
         btnwhatsapp = findViewById(R.id.btnwhatsapp);

@@ -73,7 +73,7 @@ public class Fragmentclass1 extends Fragment {
         super.onCreate(savedInstanceState);
         recyclerView = v.findViewById(R.id.recycler_view);
         images = new ArrayList<>();
-        FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab1);
+        FloatingActionButton fab = v.findViewById(R.id.fab1);
 
         // Throws ClassCastException if the fragment's context is not an Activity.
         WindowManager wm = ((Activity) getContext()).getWindowManager();

@@ -72,9 +72,9 @@ public class Fragmentclass2 extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.category_fragment, container, false);
         super.onCreate(savedInstanceState);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         images = new ArrayList<>();
-        FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab1);
+        FloatingActionButton fab = v.findViewById(R.id.fab1);
         // Throws ClassCastException if the fragment's context is not an Activity.
         WindowManager wm = ((Activity) getContext()).getWindowManager();
         Display disp = wm.getDefaultDisplay();

@@ -77,11 +77,11 @@ public class Fragmentclass3 extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.category_fragment, container, false);
         super.onCreate(savedInstanceState);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         images = new ArrayList<>();
         pDialog = new ProgressDialog(getContext());
 
-        FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab1);
+        FloatingActionButton fab = v.findViewById(R.id.fab1);
 
 
         fab.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,7 @@ public class Fragmentclass4 extends Fragment {
         super.onCreate(savedInstanceState);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         images = new ArrayList<>();
-        FloatingActionButton fabbutton = (FloatingActionButton) rootView.findViewById(R.id.fab1);
+        FloatingActionButton fabbutton = rootView.findViewById(R.id.fab1);
         Activity activity = (Activity) getContext();
         Display display = activity.getWindowManager().getDefaultDisplay();
         fabbutton.setOnClickListener(new View.OnClickListener() {
