@@ -144,13 +144,12 @@ public class Fragmentclass4 extends Fragment {
                             images.add(v);
                         }
                         for (int i = 1; i <= count; i++) {
-                            String imageurl1 = "";
                             try {
                                 //request url
-                                imageurl1 = imageurl + i + "." + ext;
+                                String imgsmall = imageurl + i + "." + ext;
 
                                 Image image = new Image();
-                                image.setSmall(imageurl1);
+                                image.setSmall(imgsmall);
                                 images.add(image);
                             } catch (Exception ex) {
                                 Log.e("GifHeaderParser", "Json parsing error: " + ex.getMessage());
