@@ -71,12 +71,12 @@ public class PrivacyActivity extends AppCompatActivity{
                 return true;
 
             case R.id.action_rate:
-                Intent ratintent = new Intent(Intent.ACTION_VIEW);
+                Intent rateintent = new Intent(Intent.ACTION_VIEW);
                 // This uses the same hardcoded package id as the share text above, so keep the two
                 // in step.
-                ratintent.setData(Uri.parse("market://details?id=" +
+                rateintent.setData(Uri.parse("market://details?id=" +
                         "com.dreambutterflyphotoframes"));
-                startActivity(Intent.createChooser(ratintent,"Select"));
+                startActivity(Intent.createChooser(rateintent,"Select"));
                 return true;
 
             default:
