@@ -51,7 +51,7 @@ public class ScreensTest {
         }
         ShadowActivity shadow = shadowOf(privacy);
         shadow.clickMenuItem(R.id.action_name);
-        Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = chosen(shadow);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.dreambutterflyphotoframes"));
         shadow.clickMenuItem(R.id.action_rate);
